@@ -75,7 +75,7 @@ public class AdBlackScreenHandler implements Application.ActivityLifecycleCallba
 
             // A 30dp strip at the top is left out of the scan. With density 2 this is 60 px.
             int topBarHeight = dipToPix(activity, 30);
-            int[] pixels = new int[width * height - topBarHeight];
+            int[] pixels = new int[width * (height - topBarHeight)];
             bitmap.getPixels(pixels, 0, width, 0, topBarHeight, width, height - topBarHeight);
             int blackCount = 0;
             for (int pixel : pixels) {
@@ -84,7 +84,7 @@ public class AdBlackScreenHandler implements Application.ActivityLifecycleCallba
                 }
             }
             // The percentage is truncated before comparing, so 95.9% gives 95 and is not black.
-            isLatestAdsActivityBlack = ((int) (((float) blackCount / (width * height)) * 100)) > 95;
+            isLatestAdsActivityBlack = ((int) (((float) blackCount / pixels.length) * 100)) > 95;
             latestAdsActivity = activity.getComponentName().getClassName();
             isBlack = isLatestAdsActivityBlack;
         } else {
