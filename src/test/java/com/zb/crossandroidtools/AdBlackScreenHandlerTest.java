@@ -66,6 +66,8 @@ public class AdBlackScreenHandlerTest {
 
     @Test
     public void blackAdIsReportedWithItsBitmap() {
+        // The default window is short enough that the skipped 30 px strip is over 5% of it, so the
+        // share must be taken over the scanned pixels alone.
         Activity activity = create(AD_ACTIVITY, Color.BLACK).start().resume().visible().get();
         advance(3);
 
