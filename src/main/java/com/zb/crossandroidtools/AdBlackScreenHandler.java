@@ -152,27 +152,27 @@ public class AdBlackScreenHandler implements Application.ActivityLifecycleCallba
         void onDetectDone(Activity activity, boolean isBlackAds, Bitmap bitmap);
     }
 
-    private static int dipToPix(Context context, float dpVlue) {
-        float m = context.getResources().getDisplayMetrics().density;
-        return ceil(dpVlue, dpVlue * m);
+    private static int dipToPix(Context context, float dpValue) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return roundNonZero(dpValue, dpValue * density);
     }
 
     // Rounds to the nearest int, but never to 0 unless value itself is 0
-    private static int ceil(final float value, float f) {
-        int i;
-        float f2;
+    private static int roundNonZero(final float value, float pix) {
+        int rounded;
+        float half;
 
-        if (f >= 0) {
-            f2 = 0.5f;
+        if (pix >= 0) {
+            half = 0.5f;
 
         } else {
-            f2 = -0.5f;
+            half = -0.5f;
         }
         // 1.2 becomes 1.7 and then 1. 0.3 becomes 0.8 and then 0, so it returns 1 below.
-        f += f2;
-        i = (int) f;
-        if (i != 0) {
-            return i;
+        pix += half;
+        rounded = (int) pix;
+        if (rounded != 0) {
+            return rounded;
         }
 
         if (value == 0) {
