@@ -38,19 +38,18 @@ public class KeyPanelDrawable {
     public void draw(Canvas canvas, Rect rect) {
         int size = Math.min(rect.width(), rect.height()) / 2;
         Rect circle = new Rect(rect.centerX() - size, rect.centerY() - size, rect.centerX() + size, rect.centerY() + size);
-        Rect realSize = new Rect();
         RectF showRect = new RectF();
         // A key's half-side is a quarter of the circle's radius, and its centre sits that far in
         // from the edge. With size 100, keys are 50 wide and centred 75 from the middle, so they
         // stay inside the circle.
-        int keyInnerSize = size / 4;
-        int radius = size - keyInnerSize;
+        int keyHalfSide = size / 4;
+        int radius = size - keyHalfSide;
         for (int i=0; i<chars.length; i++) {
             // Index 0 is at the top. Later keys go clockwise, since screen y grows downward.
             double angle = Math.PI * 2 * i / chars.length;
             int focusX = (int) (circle.centerX() + Math.sin(angle) * radius);
             int focusY = (int) (circle.centerY() + (-Math.cos(angle)) * radius);
-            showRect.set(focusX - keyInnerSize, focusY - keyInnerSize, focusX + keyInnerSize, focusY + keyInnerSize);
+            showRect.set(focusX - keyHalfSide, focusY - keyHalfSide, focusX + keyHalfSide, focusY + keyHalfSide);
             imageStyle.drawPanelKey(context, canvas, showRect, chars[i]);
         }
     }
