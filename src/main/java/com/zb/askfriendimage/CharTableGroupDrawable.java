@@ -48,7 +48,7 @@ public class CharTableGroupDrawable {
      * 9.5.
      */
     private float[] getKeySize(Rect rect) {
-        // return.. keySide, maxLines, maxCharLen, overlapOffset
+        // return.. keySide, maxLines, maxCharLen, intervalY
         float[] result = new float[4];
         result[2] = 0f;
         for (CharTableDrawable tableDrawable : tableDrawables) {
